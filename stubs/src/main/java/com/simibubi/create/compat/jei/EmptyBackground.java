@@ -1,0 +1,18 @@
+// Stand-in for Create 6's JEI compat: holds only what epca_drive needs.
+package com.simibubi.create.compat.jei;
+
+import mezz.jei.api.gui.drawable.*;
+import net.minecraft.client.gui.*;
+
+public class EmptyBackground implements IDrawable {
+    private final int width, height;
+
+    public EmptyBackground(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override public int getWidth() { return width; }
+    @Override public int getHeight() { return height; }
+    @Override public void draw(GuiGraphics graphics, int xOffset, int yOffset) {}
+}

@@ -1,0 +1,8 @@
+// Stand-in for JEI 15: holds only what epca_drive needs.
+package mezz.jei.api.recipe;
+
+import net.minecraft.resources.*;
+
+public record RecipeType<T>(ResourceLocation uid, Class<? extends T> recipeClass) {
+    public ResourceLocation getUid() { return uid; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for JEI 15: holds only what epca_drive needs.
+package mezz.jei.api.registration;
+
+import java.util.*;
+import mezz.jei.api.recipe.*;
+
+public interface IRecipeRegistration {
+    <T> void addRecipes(RecipeType<T> recipeType, List<T> recipes);
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1: holds only what epca_drive needs.
+package net.minecraft.world.effect;
+
+public class MobEffects {
+    public static final MobEffect BLINDNESS = new MobEffect();
+}

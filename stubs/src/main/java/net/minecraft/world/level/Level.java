@@ -42,7 +42,12 @@ public class Level {
     public void setBlock(BlockPos pos, BlockState state) {
         pos = pos.m_7949_();
         blocks.put(pos, state);
-        blockEntities.remove(pos);
+        BlockEntity old = blockEntities.remove(pos);
+        if (old != null && old.m_58900_().m_60734_() == state.m_60734_()) {
+            old.setBlockState(state);
+            blockEntities.put(pos, old);
+            return;
+        }
         BlockEntity be = state.m_60734_().newBlockEntity(pos, state);
         if (be != null) {
             be.setLevel(this);

@@ -9,7 +9,7 @@ import net.minecraftforge.common.util.*;
 
 public class BlockEntity {
     protected final BlockPos worldPosition;
-    private final BlockState blockState;
+    private BlockState blockState;
     protected Level level;
 
     public BlockEntity(BlockPos pos, BlockState state) {
@@ -18,6 +18,7 @@ public class BlockEntity {
     }
 
     public void setLevel(Level level) { this.level = level; }
+    public void setBlockState(BlockState state) { blockState = state; }
     public void tick() {}
 
     public BlockPos m_58899_() { return worldPosition; }

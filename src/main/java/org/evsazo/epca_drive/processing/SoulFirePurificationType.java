@@ -63,13 +63,11 @@ public class SoulFirePurificationType implements FanProcessingType {
         if (level.f_46443_) return false;
         BlockPos altar = altarPosAt(level, pos);
         if (altar == null) {
-            // The map is shared by every fan in the level, so any failed check disables canProcess
-            // there until the next successful one.
-            LAST_SAMPLED.remove(level);
+            // A failed check leaves the entry alone: every fan in the level asks every position of
+            // its current, so dropping it here would refuse items at a pedestal that passed.
             return false;
         }
         if (findFan(level, altar) == null) {
-            LAST_SAMPLED.remove(level);
             return false;
         }
         LAST_SAMPLED.put(level, altar);
@@ -143,15 +141,16 @@ public class SoulFirePurificationType implements FanProcessingType {
     public static List<ItemStack> roll(SoulFirePurificationRecipe recipe, RandomSource random) {
         List<ItemStack> results = new ArrayList<>(recipe.outputs().size());
         // Weighted recipes give at most one output. acc grows by chance × weight / total, with a
-        // weight below 1 counted as 1, and each step takes a fresh draw. Example: chances 1.0,
-        // weights 1 and 3, total 4, so acc goes 0.25, then 1.0. If no draw falls under acc,
-        // nothing drops.
+        // weight below 1 counted as 1, and one draw is compared with it at each step. Example:
+        // chances 1.0, weights 1 and 3, total 4, so acc goes 0.25, then 1.0. If the draw never
+        // falls under acc, nothing drops.
         if (recipe.isWeighted()) {
             int total = recipe.totalWeight();
             double acc = 0.0;
+            double draw = random.m_188500_();
             for (SoulFireOutput output : recipe.outputs()) {
                 acc += (double) output.chance() * Math.max(1, output.weight()) / total;
-                if (random.m_188500_() < acc) {
+                if (draw < acc) {
                     ItemStack stack = output.rollStack(random);
                     if (!stack.m_41619_()) results.add(stack);
                     break;

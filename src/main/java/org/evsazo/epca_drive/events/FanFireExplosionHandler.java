@@ -154,8 +154,10 @@ public final class FanFireExplosionHandler {
                 FireAirKind kind = fireAirAt(level, pos, flow, sign);
                 if (kind != FireAirKind.NONE) {
                     flames.put(pos.m_7949_(), kind);
-                    // Checks the block at the flame position itself, not its neighbours.
-                    detonateBlock(level, pos, kind);
+                    // Checks the six blocks next to the flame for infested coal ore.
+                    for (Direction side : Direction.values()) {
+                        detonateBlock(level, pos.m_121945_(side), kind);
+                    }
                 }
             }
         }

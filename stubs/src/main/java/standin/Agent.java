@@ -1,4 +1,4 @@
-// Stand-in for Forge's Mixin bootstrap: a java agent applying the mixin configs named in its argument.
+// Stand-in for Forge's Mixin bootstrap, only what epca_drive needs: a java agent applying the mixin configs named in its argument.
 package standin;
 
 import java.lang.instrument.*;

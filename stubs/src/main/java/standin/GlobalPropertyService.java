@@ -1,4 +1,4 @@
-// Stand-in for Forge's Mixin global properties: a plain map.
+// Stand-in for Forge's Mixin global properties, only what epca_drive needs: a plain map.
 package standin;
 
 import java.util.*;

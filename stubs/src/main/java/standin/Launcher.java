@@ -1,4 +1,4 @@
-// Stand-in for Forge's mod loader, a dedicated server and JEI's host: boots the mod found on the classpath, ticks it and reports.
+// Stand-in for Forge's mod loader, a dedicated server and JEI's host, only what epca_drive needs: boots the mod found on the classpath, ticks it and reports.
 package standin;
 
 import com.google.gson.*;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's Mixin service: classes and their bytes come from the system class loader.
+// Stand-in for Forge's Mixin service, only what epca_drive needs: classes and their bytes come from the system class loader.
 package standin;
 
 import java.io.*;

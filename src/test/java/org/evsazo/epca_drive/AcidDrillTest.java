@@ -1,15 +1,20 @@
 package org.evsazo.epca_drive;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.simibubi.create.AllBlocks;
 import com.simibubi.create.content.kinetics.base.DirectionalKineticBlock;
 import com.simibubi.create.content.kinetics.drill.DrillBlockEntity;
+import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.AABB;
 import org.evsazo.epca.impl.fluid.ModFluids;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -37,6 +42,17 @@ class AcidDrillTest {
         assertEquals(Blocks.f_50752_, at(1, 64, 0));
         TestHost.tick(level, 1);
         assertEquals(Blocks.AIR, at(1, 64, 0));
+    }
+
+    @Test
+    void mostBreaksDropABedrockItemAtTheBlockCentre() {
+        for (int i = 0; i < 40; i++) {
+            TestHost.place(level, 1, 64, 0, Blocks.f_50752_);
+            TestHost.tick(level, 10);
+        }
+        List<ItemEntity> drops = level.m_45976_(ItemEntity.class, new AABB(1.4, 64.4, 0.4, 1.6, 64.6, 0.6));
+        assertTrue(drops.size() >= 20 && drops.size() < 40, "drops: " + drops.size());
+        assertTrue(drops.stream().allMatch(d -> d.m_32055_().m_41720_() == Items.f_41829_));
     }
 
     @Test

@@ -68,6 +68,17 @@ class ParasiteCrankTest {
     }
 
     @Test
+    void aNewServerTurnsCranksAtOnceAfterAnOlderOneRanLonger() throws Exception {
+        TestHost.tick(level, 30);
+        ServerLevel fresh = TestHost.boot("cranks");
+        HandCrankBlockEntity crank = TestHost.placeFacing(fresh, 501, 64, 0, AllBlocks.HAND_CRANK, Direction.UP);
+        SeatEntity seat = TestHost.spawn(fresh, new SeatEntity(fresh, new BlockPos(500, 64, 0)), 500.5, 64, 0.5);
+        TestHost.spawn(fresh, new LivingEntity(EntityType.ZOMBIE, fresh), 500.5, 64, 0.5).startRiding(seat);
+        TestHost.tick(fresh, 1);
+        assertEquals(32, crank.getSpeed());
+    }
+
+    @Test
     void anEntityWithoutSettingsTurnsNothing() {
         HandCrankBlockEntity crank = crank(301, 0);
         seat(EntityType.VILLAGER, 300, 0);

@@ -361,7 +361,9 @@ public class ParasiteCrankHandler {
 
         // 3. 扫描控制者
         int lastScan = lastScanTick.getOrDefault(dimension, 0);
-        if (currentTick - lastScan < SCAN_INTERVAL) return;
+        // A tick count behind the last scan comes from a new server (the map outlives it), so it
+        // scans at once instead of waiting for the old count.
+        if (currentTick >= lastScan && currentTick - lastScan < SCAN_INTERVAL) return;
         lastScanTick.put(dimension, currentTick);
 
         Map<Entity, LivingEntity> worldSeats = activeSeats.get(dimension);

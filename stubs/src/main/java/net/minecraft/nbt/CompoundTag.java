@@ -11,7 +11,6 @@ public class CompoundTag {
     public int getInt(String key) { return values.get(key) instanceof Integer i ? i : 0; }
     public void putInt(String key, int value) { values.put(key, value); }
     public void putString(String key, String value) { values.put(key, value); }
-    public String getString(String key) { return values.get(key) instanceof String s ? s : ""; }
 
     public CompoundTag copy() {
         CompoundTag tag = new CompoundTag();

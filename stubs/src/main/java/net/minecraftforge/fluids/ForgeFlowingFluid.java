@@ -11,7 +11,6 @@ public abstract class ForgeFlowingFluid extends FlowingFluid {
 
     protected ForgeFlowingFluid(Properties properties) { this.properties = properties; }
 
-    public FluidType getFluidType() { return properties.fluidType.get(); }
     @Override public Fluid getSource() { return properties.still.get(); }
     @Override public Fluid getFlowing() { return properties.flowing.get(); }
 
@@ -32,22 +31,18 @@ public abstract class ForgeFlowingFluid extends FlowingFluid {
     }
 
     public static class Properties {
-        private final Supplier<? extends FluidType> fluidType;
         private final Supplier<? extends Fluid> still, flowing;
         private Supplier<? extends LiquidBlock> block;
-        private int slopeFindDistance = 4, levelDecreasePerBlock = 1, tickRate = 5;
-        private float explosionResistance = 1;
 
         public Properties(Supplier<? extends FluidType> fluidType, Supplier<? extends Fluid> still, Supplier<? extends Fluid> flowing) {
-            this.fluidType = fluidType;
             this.still = still;
             this.flowing = flowing;
         }
 
         public Properties block(Supplier<? extends LiquidBlock> block) { this.block = block; return this; }
-        public Properties slopeFindDistance(int value) { slopeFindDistance = value; return this; }
-        public Properties levelDecreasePerBlock(int value) { levelDecreasePerBlock = value; return this; }
-        public Properties explosionResistance(float value) { explosionResistance = value; return this; }
-        public Properties tickRate(int value) { tickRate = value; return this; }
+        public Properties slopeFindDistance(int value) { return this; }
+        public Properties levelDecreasePerBlock(int value) { return this; }
+        public Properties explosionResistance(float value) { return this; }
+        public Properties tickRate(int value) { return this; }
     }
 }

@@ -29,7 +29,6 @@ public class Entity {
     public void setPos(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
     public void setCustomName(Component name) { customName = name; }
     public boolean isRemoved() { return removed; }
-    public Entity getVehicle() { return vehicle; }
     public void tick() {}
 
     public boolean startRiding(Entity vehicle) {

@@ -5,14 +5,7 @@ import mezz.jei.api.gui.drawable.*;
 import net.minecraft.client.gui.*;
 
 public class EmptyBackground implements IDrawable {
-    private final int width, height;
+    public EmptyBackground(int width, int height) {}
 
-    public EmptyBackground(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    @Override public int getWidth() { return width; }
-    @Override public int getHeight() { return height; }
     @Override public void draw(GuiGraphics graphics, int xOffset, int yOffset) {}
 }

@@ -9,7 +9,5 @@ import net.minecraft.network.chat.*;
 public interface IRecipeCategory<T> {
     RecipeType<T> getRecipeType();
     Component getTitle();
-    IDrawable getBackground();
-    IDrawable getIcon();
     default void draw(T recipe, GuiGraphics graphics, double mouseX, double mouseY) {}
 }

@@ -14,24 +14,18 @@ import net.minecraft.world.item.crafting.*;
 public abstract class CreateRecipeCategory<T extends Recipe<?>> implements IRecipeCategory<T> {
     protected final RecipeType<T> type;
     protected final Component title;
-    protected final IDrawable background;
-    protected final IDrawable icon;
     private final Supplier<List<T>> recipes;
     private final List<Supplier<? extends ItemStack>> catalysts;
 
     public CreateRecipeCategory(Info<T> info) {
         type = info.recipeType();
         title = info.title();
-        background = info.background();
-        icon = info.icon();
         recipes = info.recipes();
         catalysts = info.catalysts();
     }
 
     @Override public RecipeType<T> getRecipeType() { return type; }
     @Override public Component getTitle() { return title; }
-    @Override public IDrawable getBackground() { return background; }
-    @Override public IDrawable getIcon() { return icon; }
 
     public void registerRecipes(IRecipeRegistration registration) { registration.addRecipes(type, recipes.get()); }
 

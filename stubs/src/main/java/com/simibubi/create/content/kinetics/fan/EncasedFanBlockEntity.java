@@ -16,7 +16,9 @@ public class EncasedFanBlockEntity extends KineticBlockEntity {
 
     public Direction getAirFlowDirection() {
         if (getSpeed() == 0) return null;
-        return getSpeed() > 0 ? getAirflowOriginSide() : getAirflowOriginSide().getOpposite();
+        Direction facing = getAirflowOriginSide();
+        boolean positive = facing.m_122429_() + facing.m_122430_() + facing.m_122431_() > 0;
+        return (positive ? getSpeed() : -getSpeed()) > 0 ? facing : facing.getOpposite();
     }
 
     @Override

@@ -18,7 +18,6 @@ public class ProcessingOutput {
     }
 
     public ItemStack getStack() { return stack; }
-    public float getChance() { return chance; }
 
     public ItemStack rollOutput() {
         int count = 0;

@@ -6,8 +6,5 @@ import net.createmod.catnip.gui.element.*;
 import net.minecraft.world.level.block.state.*;
 
 public abstract class AnimatedKinetics implements IDrawable {
-    @Override public int getWidth() { return 50; }
-    @Override public int getHeight() { return 50; }
-
     protected GuiGameElement.GuiRenderBuilder blockElement(BlockState state) { return GuiGameElement.of(state); }
 }

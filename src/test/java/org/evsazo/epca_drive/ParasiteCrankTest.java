@@ -11,23 +11,22 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
-import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-// One server for the class: the handler keeps its last scan tick per dimension.
 class ParasiteCrankTest {
-    private static ServerLevel level;
+    private ServerLevel level;
 
-    @BeforeAll
-    static void boot() throws Exception {
+    @BeforeEach
+    void boot() throws Exception {
         level = TestHost.boot("cranks");
     }
 
-    private static HandCrankBlockEntity crank(int x, int z) {
+    private HandCrankBlockEntity crank(int x, int z) {
         return TestHost.placeFacing(level, x, 64, z, AllBlocks.HAND_CRANK, Direction.UP);
     }
 
-    private static LivingEntity seat(EntityType<LivingEntity> type, int x, int z) {
+    private LivingEntity seat(EntityType<LivingEntity> type, int x, int z) {
         SeatEntity seat = TestHost.spawn(level, new SeatEntity(level, new BlockPos(x, 64, z)), x + 0.5, 64, z + 0.5);
         LivingEntity rider = TestHost.spawn(level, new LivingEntity(type, level), x + 0.5, 64, z + 0.5);
         rider.startRiding(seat);
@@ -70,11 +69,10 @@ class ParasiteCrankTest {
     @Test
     void aNewServerTurnsCranksAtOnceAfterAnOlderOneRanLonger() throws Exception {
         TestHost.tick(level, 30);
-        ServerLevel fresh = TestHost.boot("cranks");
-        HandCrankBlockEntity crank = TestHost.placeFacing(fresh, 501, 64, 0, AllBlocks.HAND_CRANK, Direction.UP);
-        SeatEntity seat = TestHost.spawn(fresh, new SeatEntity(fresh, new BlockPos(500, 64, 0)), 500.5, 64, 0.5);
-        TestHost.spawn(fresh, new LivingEntity(EntityType.ZOMBIE, fresh), 500.5, 64, 0.5).startRiding(seat);
-        TestHost.tick(fresh, 1);
+        boot();
+        HandCrankBlockEntity crank = crank(501, 0);
+        seat(EntityType.ZOMBIE, 500, 0);
+        TestHost.tick(level, 1);
         assertEquals(32, crank.getSpeed());
     }
 

@@ -11,6 +11,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -88,9 +89,20 @@ class ParasiteCrankTest {
     void anEntityAtItsLimitKeepsRefreshingItsCrankAndAnotherCannotTakeIt() {
         HandCrankBlockEntity crank = crank(401, 0);
         seat(EntityType.ZOMBIE, 400, 0);
-        TestHost.tick(level, 1);
+        TestHost.tick(level, 2);
         seat(EntityType.ZOMBIE, 402, 0).setCustomName(Component.m_237113_("negative"));
         TestHost.tick(level, 25);
         assertEquals(32, crank.getSpeed());
+    }
+
+    @Test
+    void aBrokenCrankIsReleasedSoItsSeatedOwnerTurnsAnother() {
+        crank(601, 0);
+        seat(EntityType.ZOMBIE, 600, 0);
+        TestHost.tick(level, 2);
+        TestHost.place(level, 601, 64, 0, Blocks.AIR);
+        HandCrankBlockEntity other = crank(599, 0);
+        TestHost.tick(level, 2);
+        assertEquals(32, other.getSpeed());
     }
 }

@@ -116,6 +116,18 @@ class SoulFirePurificationTest {
     }
 
     @Test
+    void aPedestalOfAClosedWorldIsNoLongerAutomated() throws Exception {
+        ironToNuggets();
+        placeContainerBelow();
+        container.setStackInSlot(0, new ItemStack(Items.STONE, 64));
+        pedestal.setItem(new ItemStack(Items.IRON_INGOT));
+        TestHost.tick(level, 42);
+        container.setStackInSlot(0, ItemStack.f_41583_);
+        TestHost.tick(TestHost.boot(), 42);
+        assertTrue(pedestal.hasItem());
+    }
+
+    @Test
     void withoutASoulFlameOrAWorkingFanNeitherJobRuns() {
         ironToNuggets();
         pedestal.setItem(new ItemStack(Items.IRON_INGOT));

@@ -61,7 +61,8 @@ public class ParasiteCrankConfigManager implements ResourceManagerReloadListener
 
         for (Map.Entry<String, JsonElement> entry : root.entrySet()) {
             String entityId = entry.getKey();
-            // A non-object value throws here and ends parsing of this file in the caller's catch.
+            // A non-object value is skipped, so the file's other entries still load.
+            if (!entry.getValue().isJsonObject()) continue;
             JsonObject configObj = entry.getValue().getAsJsonObject();
 
             // Each missing field takes its default, so an empty object "{}" yields exactly

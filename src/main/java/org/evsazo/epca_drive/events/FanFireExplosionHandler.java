@@ -167,9 +167,12 @@ public final class FanFireExplosionHandler {
         }
 
         // Every entity in the level is visited, filtered by a box extending limit + 1 around the
-        // fan's air origin.
+        // fan's air origin. A copy is iterated, since discarding items and exploding change the
+        // level's entities.
         AABB reach = new AABB(origin).m_82400_(limit + 1.0);
-        for (Entity entity : level.m_142646_().m_142273_()) {
+        List<Entity> entities = new ArrayList<>();
+        level.m_142646_().m_142273_().forEach(entities::add);
+        for (Entity entity : entities) {
             if (!(entity instanceof ItemEntity item) || !item.m_6084_()) {
                 continue;
             }

@@ -232,9 +232,10 @@ public class ParasiteCrankHandler {
 
     /**
      * An owner counts as present only if its UUID is among the riders in this dimension's seat
-     * map. Every other owner's crank is released into the wind-down list.
+     * map and the last scan turned this crank. Every other owner's crank is released into the
+     * wind-down list.
      */
-    private static void cleanupLostControlsAndStartDelayedStop(ResourceKey<Level> dimension) {
+    private static void cleanupLostControlsAndStartDelayedStop(ResourceKey<Level> dimension, int currentTick) {
         Map<BlockPos, UUID> ownerMap = controlledCrank.get(dimension);
         if (ownerMap == null || ownerMap.isEmpty()) return;
 
@@ -243,6 +244,7 @@ public class ParasiteCrankHandler {
         Set<UUID> activeParasiteIds = worldSeats.values().stream()
                 .map(Entity::m_20148_)
                 .collect(Collectors.toSet());
+        Map<BlockPos, Integer> heartbeats = controlTicks.getOrDefault(dimension, Collections.emptyMap());
 
         // 遍历所有方块的 Owner
         Iterator<Map.Entry<BlockPos, UUID>> it = ownerMap.entrySet().iterator();
@@ -251,8 +253,9 @@ public class ParasiteCrankHandler {
             BlockPos crankPos = entry.getKey();
             UUID parasiteId = entry.getValue();
 
-            // 如果这个 Parasite 不在活动座位列表里（下坐了或死了）
-            if (!activeParasiteIds.contains(parasiteId)) {
+            // 如果这个 Parasite 不在活动座位列表里（下坐了或死了），或上次扫描没有转它（摇杆被拆或超出范围）
+            if (!activeParasiteIds.contains(parasiteId)
+                    || currentTick - heartbeats.getOrDefault(crankPos, currentTick) > SCAN_INTERVAL) {
                 // 启动延迟停止：从 owner 移除，加入 stop 列表
                 // 这样 onLevelTick 就不会再管它了，但 processDelayedStops 会继续转它
                 delayedStopTicks.computeIfAbsent(dimension, k -> new ConcurrentHashMap<>())
@@ -354,7 +357,7 @@ public class ParasiteCrankHandler {
         int currentTick = ((ServerLevel) level).m_7654_().m_129921_();
 
         // 1. 清理失效的控制权 -> 转入延迟停止队列
-        cleanupLostControlsAndStartDelayedStop(dimension);
+        cleanupLostControlsAndStartDelayedStop(dimension, currentTick);
 
         // 2. 处理延迟停止队列 (持续输出动力最后几帧)
         processDelayedStops(level, dimension);

@@ -77,10 +77,11 @@ public final class SoulFirePurificationAutomation {
             }
         }
 
-        // Iterates over a copy of the keys because non-server levels are removed inside the loop.
+        // Iterates over a copy of the keys because non-server levels, and those of a server that has
+        // been closed, are removed inside the loop.
         List<Level> tracked = new ArrayList<>(PROGRESS.keySet());
         for (Level level : tracked) {
-            if (level instanceof ServerLevel serverLevel) {
+            if (level instanceof ServerLevel serverLevel && serverLevel.m_7654_() == event.getServer()) {
                 tickLevel(serverLevel);
             } else {
                 PROGRESS.remove(level);

@@ -3,7 +3,6 @@ package org.evsazo.epca_drive.fluid;
 import java.util.function.Consumer;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.material.FlowingFluid;
 import net.minecraft.world.level.material.Fluid;
@@ -95,7 +94,7 @@ public class ModBiomassFluid {
      */
     private static ForgeFlowingFluid.Properties biomassProperties() {
         return new ForgeFlowingFluid.Properties(BIOMASS_TYPE, BIOMASS, FLOWING_BIOMASS)
-                .block(() -> (LiquidBlock) ModBiomassBlocks.LIQUID_BIOMASS.get())
+                .block(() -> ModBiomassBlocks.LIQUID_BIOMASS.get())
                 .slopeFindDistance(4)
                 .levelDecreasePerBlock(1)
                 .explosionResistance(100.0f)

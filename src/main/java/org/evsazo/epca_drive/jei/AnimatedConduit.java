@@ -24,10 +24,10 @@ public class AnimatedConduit extends AnimatedKinetics {
         matrixStack.m_85836_();
         // The push before this line must be matched by the pop at the end. A z of 50 draws the
         // block in front of the background.
-        matrixStack.m_252880_((float)xOffset, (float)yOffset, 50.0F);
+        matrixStack.m_252880_(xOffset, yOffset, 50.0F);
         
         // 绘制酸液
-        FlowingFluid acidFluid = (FlowingFluid) ModFluids.ACID_SOLUTION.get();
+        FlowingFluid acidFluid = ModFluids.ACID_SOLUTION.get();
         // The acid fluid is read on each draw, and nothing is rendered when it is null.
         if (acidFluid != null) {
             BlockState acidBlockState = acidFluid.m_76145_().m_76188_();

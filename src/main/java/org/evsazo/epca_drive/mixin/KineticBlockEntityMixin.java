@@ -150,7 +150,7 @@ public class KineticBlockEntityMixin {
         KineticBlockEntity self = (KineticBlockEntity) (Object) this;
 
         // 检查是否为手摇机
-        if ((Object) self instanceof HandCrankBlockEntity) {
+        if (self instanceof HandCrankBlockEntity) {
             Level level = self.m_58904_();
             BlockPos pos = self.m_58899_();
             // Only the server replaces the value; the client keeps Create's capacity.

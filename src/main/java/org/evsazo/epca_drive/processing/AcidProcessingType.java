@@ -14,7 +14,6 @@ import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.SimpleContainer;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -155,8 +154,8 @@ public class AcidProcessingType implements FanProcessingType {
         if (entity instanceof LivingEntity living) {
             // Each call applies both effects at amplifier 0: COTH for 600 ticks and CORROSIVE for
             // 100 ticks, which is 30 s and 5 s at 20 ticks per second.
-            living.m_7292_(new MobEffectInstance((MobEffect) ModEffects.COTH.get(), 600, 0));
-            living.m_7292_(new MobEffectInstance((MobEffect) ModEffects.CORROSIVE.get(), 100, 0));
+            living.m_7292_(new MobEffectInstance(ModEffects.COTH.get(), 600, 0));
+            living.m_7292_(new MobEffectInstance(ModEffects.CORROSIVE.get(), 100, 0));
         }
     }
 }

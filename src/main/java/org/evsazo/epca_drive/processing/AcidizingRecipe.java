@@ -1,6 +1,5 @@
 package org.evsazo.epca_drive.processing;
 
-import com.simibubi.create.content.processing.recipe.ProcessingOutput;
 import com.simibubi.create.content.processing.recipe.ProcessingRecipe;
 import com.simibubi.create.content.processing.recipe.ProcessingRecipeBuilder;
 
@@ -8,7 +7,6 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.Level;
@@ -29,7 +27,7 @@ public class AcidizingRecipe extends ProcessingRecipe<Container> {
         // An empty container never matches. Otherwise only slot 0 is tested, against the first
         // ingredient.
         if (inv.m_7983_()) return false;
-        return ((Ingredient) ingredients.get(0)).test(inv.m_8020_(0));
+        return ingredients.get(0).test(inv.m_8020_(0));
     }
 
     @Override
@@ -48,7 +46,7 @@ public class AcidizingRecipe extends ProcessingRecipe<Container> {
         // Return the first rollable result's item
         if (getRollableResults().isEmpty()) return ItemStack.f_41583_;
         // Only the first output's item is reported, even when the recipe has several outputs.
-        return ((ProcessingOutput) getRollableResults().get(0)).getStack().m_41777_();
+        return getRollableResults().get(0).getStack().m_41777_();
     }
 
     @Override

@@ -15,10 +15,7 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.CampfireBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -85,7 +82,7 @@ public class SoulFirePurificationType implements FanProcessingType {
 
     private static boolean isPedestal(Level level, BlockPos blockPos) {
         BlockState state = level.m_8055_(blockPos);
-        return state.m_60713_((Block) EejBlocks.PACKED_MUD_PEDESTAL.get());
+        return state.m_60713_(EejBlocks.PACKED_MUD_PEDESTAL.get());
     }
 
     public static boolean isAutomationActive(Level level, BlockPos pedestalPos) {
@@ -129,11 +126,11 @@ public class SoulFirePurificationType implements FanProcessingType {
         if (stack.m_41619_()) return null;
         // Linear scan where the first recipe whose first ingredient matches wins, so recipe order
         // decides overlaps.
-        for (SoulFirePurificationRecipe recipe : (List<SoulFirePurificationRecipe>) (List) level.m_7465_()
-                .m_44013_((RecipeType) EejRecipes.SOUL_FIRE_PURIFICATION_TYPE.get())) {
+        for (SoulFirePurificationRecipe recipe : level.m_7465_()
+                .m_44013_(EejRecipes.SOUL_FIRE_PURIFICATION_TYPE.get())) {
             // Recipes without ingredients are skipped rather than treated as matching.
             if (recipe.m_7527_().isEmpty()) continue;
-            if (((Ingredient) recipe.m_7527_().get(0)).test(stack)) return recipe;
+            if (recipe.m_7527_().get(0).test(stack)) return recipe;
         }
         return null;
     }

@@ -3,11 +3,8 @@ package org.evsazo.epca_drive.fluid;
 import java.util.function.Consumer;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.material.FlowingFluid;
 import net.minecraft.world.level.material.Fluid;
-import net.minecraft.world.level.material.MapColor;
-import net.minecraft.world.level.material.PushReaction;
 import net.minecraftforge.client.extensions.common.IClientFluidTypeExtensions;
 import net.minecraftforge.fluids.FluidType;
 import net.minecraftforge.fluids.ForgeFlowingFluid;
@@ -100,17 +97,4 @@ public class ModBiomassFluid {
                 .explosionResistance(100.0f)
                 .tickRate(TICK_RATE);
     }
-
-    /**
-     * Repeats the property chain used for LIQUID_BIOMASS in ModBiomassBlocks.
-     */
-    private static final BlockBehaviour.Properties BLOCK_PROPERTIES = BlockBehaviour.Properties.m_284310_()
-            .m_284180_(MapColor.f_283784_)
-            .m_280170_()
-            .m_60910_()
-            .m_60978_(100.0f)
-            .m_278166_(PushReaction.DESTROY)
-            .m_222994_()
-            .m_278788_()
-            .m_60953_(state -> 15);
 }

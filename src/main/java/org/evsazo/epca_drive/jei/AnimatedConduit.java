@@ -15,9 +15,6 @@ import org.evsazo.epca.impl.fluid.ModFluids;
  */
 public class AnimatedConduit extends AnimatedKinetics {
 
-    public AnimatedConduit() {
-    }
-
     @Override
     public void draw(GuiGraphics graphics, int xOffset, int yOffset) {
         PoseStack matrixStack = graphics.m_280168_();

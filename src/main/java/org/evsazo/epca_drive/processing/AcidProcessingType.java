@@ -46,7 +46,6 @@ public class AcidProcessingType implements FanProcessingType {
             return "epca:acid_solution".equals(fluidName)
                     || "epca:flowing_acid_solution".equals(fluidName);
         }
-        level.m_8055_(pos);
         return false;
     }
 

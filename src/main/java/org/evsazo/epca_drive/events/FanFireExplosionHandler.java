@@ -47,7 +47,6 @@ public final class FanFireExplosionHandler {
             new ResourceLocation("epca", "infested_coal_ore");
     private static final ResourceLocation INFESTED_HEAVY_COAL_ORE =
             new ResourceLocation("epca", "infested_heavy_coal_ore");
-    private static final String INFESTED_HEAVY_COAL_ORE_NAME = "infested_heavy_coal_ore";
 
     private static final float EXPLOSION_POWER = 4.0f;
     private static final double DAMAGE_SCALE = 14.0;
@@ -315,7 +314,7 @@ public final class FanFireExplosionHandler {
         }
         String path = id.m_135815_();
         if (!INFESTED_COAL_ORE.m_135815_().equals(path)
-                && !INFESTED_HEAVY_COAL_ORE_NAME.equals(path)) {
+                && !INFESTED_HEAVY_COAL_ORE.m_135815_().equals(path)) {
             return;
         }
         // The block is removed before the blast at its centre.

@@ -217,9 +217,9 @@ public class SoulFirePurificationType implements FanProcessingType {
     public static boolean hasSoulFireCatalyst(Level level, BlockPos altarPos, Direction flow) {
         // First walks both ways along the flow axis from 2 to 32 blocks out, stopping at an
         // unloaded block or anything that blocks airflow.
-        for (int direction : new int[]{1, -1}) {
+        for (int sign : new int[]{1, -1}) {
             for (int distance = 2; distance <= CATALYST_SEARCH_RANGE; distance++) {
-                BlockPos pos = altarPos.m_5484_(flow, direction * distance);
+                BlockPos pos = altarPos.m_5484_(flow, sign * distance);
                 if (!level.m_46749_(pos)) break;
                 if (isSoulFlame(level, pos)) return true;
                 if (blocksAirflow(level, pos)) break;
